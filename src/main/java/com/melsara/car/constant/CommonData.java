@@ -1,0 +1,4 @@
+package com.melsara.car.constant;
+
+public class CommonData {
+}

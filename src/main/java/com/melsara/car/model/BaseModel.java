@@ -1,0 +1,17 @@
+package com.melsara.car.model;
+
+import com.melsara.car.constant.Constant;
+
+/**
+ * SerialNumber and Timestamp are copied from Constant when the object is built. Call initParams
+ * first to get current values.
+ */
+public class BaseModel {
+    private String AppId = "100001";
+    private int VersionCode = 2;
+    private int FromChannel = 10;
+    private String SerialNumber = Constant.SerialNumber;
+    private String Timestamp = Constant.Timestamp;
+    public int ActionCode;
+
+}

@@ -1,0 +1,7 @@
+package com.melsara.car.response;
+
+/**
+ * Declares nothing of its own; everything it carries comes from BaseResponse.
+ */
+public class ApplyGoodsResponse extends BaseResponse{
+}
