@@ -67,7 +67,7 @@ public class ReallyNameActivity extends BaseActivity implements View.OnClickList
 		switch (id) {
 		case R.id.obtain_image:
 			Popup=new MyAccountPopupWindowsmb(ReallyNameActivity.this,click);
-			Popup.showAtLocation(findViewById(R.id.mainimg), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			Popup.showAtLocation((View) findViewById(R.id.mainimg), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 
 		default:
@@ -167,6 +167,7 @@ public class ReallyNameActivity extends BaseActivity implements View.OnClickList
 						Bitmap bitmap = (Bitmap) extras.get("data");
 						obtain_image.setImageBitmap(bitmap);
 						aFile = saveImage(bitmap);
+						new HeadImageTask().execute();
 					}
 	
 					break;

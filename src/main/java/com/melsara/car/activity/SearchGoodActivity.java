@@ -2,6 +2,7 @@ package com.melsara.car.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -26,6 +27,7 @@ import com.melsara.car.main.BaseActivity;
 import com.melsara.car.plugin.widget.GridViewEx;
 import com.melsara.car.plugin.widget.MyAccountPopupWindows;
 import com.melsara.car.response.SearchgoodsResponse;
+import com.melsara.car.utils.DataInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,6 +125,7 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 						return false;
 					PageIndex += 1;
 				}
+				new SearchTask().execute();
 				return true;
 			}
 
@@ -237,7 +240,7 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 			// PageIndex reset.
 			return;
 		}
-		searchgoodsAdapter.notifyDataSetChanged();
+		new SearchTask().execute();
 
 	}
 
@@ -264,14 +267,48 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 	 * must be non-empty, or a toast asks for input.
 	 */
 	public void info(){
+		PageIndex = 1;
 		if(oneactivity != null){
-			searchgoodsAdapter.notifyDataSetChanged();
+			new SearchTask().execute();
 		}else{
 			Keyword = ed_seaech.getText().toString().trim();
 			if(TextUtils.isEmpty(Keyword)){
 				Toast.makeText(this, "请输入搜索的商品!", Toast.LENGTH_SHORT).show();
 			}else{
+				new SearchTask().execute();
+			}
+		}
+	}
+
+	/**
+	 * Fetches page PageIndex of the goods for Keyword and SortType. Page 1 replaces the rows, a
+	 * later page is appended.
+	 */
+	class SearchTask extends AsyncTask<Void, Void, SearchgoodsResponse> {
+		@Override
+		protected void onPreExecute() {
+			showProgressDialog("加载中...");
+		}
+
+		@Override
+		protected SearchgoodsResponse doInBackground(Void... params) {
+			return DataInterface.searchgoods(Keyword, SortType, CategoryId, PageIndex, PageSize);
+		}
+
+		@Override
+		protected void onPostExecute(SearchgoodsResponse result) {
+			dismissProgressDialog();
+			if (result == null) {
+				Toast.makeText(SearchGoodActivity.this, R.string.net_response, Toast.LENGTH_SHORT).show();
+			} else if (result.isSuccess()) {
+				if (PageIndex == 1) {
+					searchdata.clear();
+				}
+				searchdata.addAll(result.getData().getResults());
+				pageCount = result.getData().getPageCount();
 				searchgoodsAdapter.notifyDataSetChanged();
+			} else {
+				Toast.makeText(SearchGoodActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -335,6 +372,7 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 				rightHolder. lin_seek=(LinearLayout)convertView.findViewById(R.id.lin_seek);
 				rightHolder. lin_total=(LinearLayout)convertView.findViewById(R.id.lin_total);//隐藏总拍品
 				rightHolder. tv_search_over=(TextView)convertView.findViewById(R.id.tv_search_over);//显示已卖完的文本
+				rightHolder.searchclickIcon=(ClickIcon)convertView.findViewById(R.id.searchclickIcon);
 
 				convertView.setTag(rightHolder);
 			} else {
@@ -376,7 +414,7 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 						Intent intent = new Intent();
 						searchPopup = new MyAccountPopupWindows(SearchGoodActivity.this,sumQuabtityListener,null,null,rsearhall,0,false);
 						// Shown at the bottom centre of the search_pager view, with no offset.
-						searchPopup.showAtLocation(findViewById(R.id.search_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);  
+						searchPopup.showAtLocation((View) findViewById(R.id.search_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);  
 						searchname = rsearhall.getGoodsName();
 						searchpwGooid = rsearhall.getGoodsId();
 						searchpwPeriodId = rsearhall.getPeriodId();				     	 

@@ -23,10 +23,6 @@ public class ViolationRecordDetailAdapter extends BaseAdapter {
     private Context mcontext;
     private List<QueryResponse.Queryinfo> QueryResults;
     private DialogOnclickIml onclickIml;
-    /**
-     * Decides which callback a checkbox click fires: Onclick when false, Onclickfalse when true.
-     */
-    private boolean is_cheched = false;
 
     public ViolationRecordDetailAdapter(Context mcontext, List<QueryResponse.Queryinfo> QueryResults, DialogOnclickIml onclickIml) {
         this.mcontext = mcontext;
@@ -68,7 +64,8 @@ public class ViolationRecordDetailAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     int post = (Integer) v.getTag();
-                    if (!is_cheched) {
+                    // A click has already toggled the box: ticked calls Onclick, unticked Onclickfalse.
+                    if (((CheckBox) v).isChecked()) {
                         // The position is passed as a decimal string, e.g. row 3 gives "3".
                         onclickIml.Onclick(post + "");
                     } else {

@@ -69,11 +69,11 @@ public class Homefragment extends BaseFragment implements View.OnClickListener {
     /**
      * 获取车牌号  车型  排序字符串
      */
-    private String CarNumber, CarType, CarFrameNumber, CarEngineNumber;
+    private String CarNumber, CarType = "02", CarFrameNumber, CarEngineNumber;
     private String sortstring;
     private int mycebterUserId;
     private int userid;
-    private int CarUsage;
+    private int CarUsage = 2;
     private int PageIndex;
 
 
@@ -149,11 +149,9 @@ public class Homefragment extends BaseFragment implements View.OnClickListener {
                 if ("".equals(MainApplication.GetCookie(getActivity()))) {
                     startActivity(new Intent(getActivity(), CarLoginActivity.class));
                 }
-                CarNumber = "粤B12345";
-                CarType = "02";
-                CarUsage = 2;
-                CarFrameNumber = "123456";
-                CarEngineNumber = "654321";
+                CarNumber = carnumber.getText().toString().trim();
+                CarFrameNumber = carframenumber.getText().toString().trim();
+                CarEngineNumber = carenginenumber.getText().toString().trim();
 
                 Map<String, String> paraMap1 = new HashMap<String, String>();
                 paraMap1.put("CarNumber", CarNumber);
@@ -210,7 +208,7 @@ public class Homefragment extends BaseFragment implements View.OnClickListener {
     private void Query() {
         try {
             Req300001 reqEntity = new Req300001();
-            reqEntity.setPrefix("粤A");
+            reqEntity.setPrefix(CarNumber.substring(0, 2));
             reqEntity.setSign(sortstring);
             httpFactory.get(reqEntity, AppApiSetting.Api300001, mHttpResponseListener, new TypeReference<Resp300001>() {
             });
@@ -276,7 +274,7 @@ public class Homefragment extends BaseFragment implements View.OnClickListener {
             if (temp.length() > 2) {
                 Map<String, String> paraMap1 = new HashMap<String, String>();
                 CarNumber = temp.toString();
-                paraMap1.put("Prefix", "粤A");
+                paraMap1.put("Prefix", CarNumber.substring(0, 2));
                 paraMap1.put("ActionCode", AppApiSetting.Api300001 + "");
                 paraMaps = MainApplication.initParams(paraMap1);
                 sortstring = ASCLLSORT.formatUrlMap(paraMaps, true, false);

@@ -378,6 +378,7 @@ public class MemberCenterfragment extends BaseFragment implements View.OnClickLi
                             Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                         setDotIndex();
+                        vpPager.setAdapter(new MyPageAdapter(imageViewList));
                         // adSize follows imageViewList so AD_LOOP wraps after the last banner.
                         adSize = imageViewList.size();
                     }

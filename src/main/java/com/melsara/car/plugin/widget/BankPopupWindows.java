@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,6 +36,15 @@ public class BankPopupWindows extends PopupWindow implements View.OnClickListene
         // The inflation root is null because the popup supplies its own window parameters.
         mMenuView = inflater.inflate(R.layout.bank_popupmb_layout, null);
         lv_bank = (ListView) mMenuView.findViewById(R.id.lv_bank);
+        lv_bank.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, indexStr));
+        //点击银行名称交给监听后关闭
+        lv_bank.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                onBanknameListener.OnSumQuabtity(indexStr[position]);
+                dismiss();
+            }
+        });
 
         //设置弹出窗体的View
         this.setContentView(mMenuView);
