@@ -1,9 +1,9 @@
 package com.melsara.car.http.request;
 
 /**
- * 注册请求实体类
+ * 注册请求实体类：登录的手机号码和密码，加上短信验证码
  */
-public class Req200101 extends ReqBase
+public class Req200101 extends Req200102
 {
     public Req200101()
     {
@@ -12,35 +12,9 @@ public class Req200101 extends ReqBase
     }
 
     /// <summary>
-    /// 手机号码
-    /// </summary>
-    private String Mobile;
-
-    /// <summary>
-    /// 登录密码（MD5）
-    /// </summary>
-    private String LoginPassword;
-
-    /// <summary>
     /// 短信验证码
     /// </summary>
     private String VerifyCode;
-
-    public String getMobile() {
-        return Mobile;
-    }
-
-    public void setMobile(String mobile) {
-        Mobile = mobile;
-    }
-
-    public String getLoginPassword() {
-        return LoginPassword;
-    }
-
-    public void setLoginPassword(String loginPassword) {
-        LoginPassword = loginPassword;
-    }
 
     public String getVerifyCode() {
         return VerifyCode;
