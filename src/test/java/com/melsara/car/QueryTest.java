@@ -69,6 +69,9 @@ public class QueryTest extends AppTestCase {
     private MainActivity fillQuery(String engine) {
         MainActivity activity = home();
         type(activity, R.id.carnumber, "粤B12345");
+        // As a user does, the frame number is typed once its hint shows how many digits to enter.
+        EditText frame = activity.findViewById(R.id.carframenumber);
+        waitUntil(() -> "请输入车身架号后6位".equals(String.valueOf(frame.getHint())));
         type(activity, R.id.carframenumber, "123456");
         type(activity, R.id.carenginenumber, engine);
         click(activity, R.id.bt_submit);
