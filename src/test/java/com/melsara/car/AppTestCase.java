@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,11 @@ import android.widget.TextView;
 
 import com.melsara.car.activity.CarLoginActivity;
 import com.melsara.car.activity.CarRegisterActivity;
+import com.melsara.car.main.MainApplication;
 import com.melsara.car.utils.HttpUtil;
+import com.yolanda.nohttp.rest.RequestQueue;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +51,21 @@ public abstract class AppTestCase {
         }
         // The login cookie of HttpUtil is process-wide; each test starts logged out.
         HttpUtil.sessionIdString = "";
+    }
+
+    /**
+     * Lets the test's requests and tasks hand their results to its own screens: a result that came
+     * after the main looper is reset would dismiss a dialog of a window that no longer exists.
+     */
+    @After
+    public void finishBackgroundWork() throws ReflectiveOperationException {
+        Field workers = RequestQueue.class.getDeclaredField("workers");
+        workers.setAccessible(true);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) workers.get(MainApplication.getRequestQueueInstance());
+        waitUntil(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, letting background work finish. */
