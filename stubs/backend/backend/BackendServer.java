@@ -1,3 +1,4 @@
+/* Stand-in for the app's backend in this project: the car query and shop APIs, served as an HTTP proxy. */
 package backend;
 
 import com.sun.net.httpserver.Headers;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import com.melsara.car.activity.CarLoginActivity;
 import com.melsara.car.activity.CarRegisterActivity;
@@ -63,6 +65,10 @@ public class AccountTest extends AppTestCase {
         CarLoginActivity activity = login(mobile, "secret_2");
         waitForToast("密码错误");
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("", MainApplication.GetCookie(activity));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        ((LinearLayout) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.no_login).getVisibility());
         login(newMobile(), "secret_1");
         waitForToast("用户不存在");
     }

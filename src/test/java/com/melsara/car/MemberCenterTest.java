@@ -54,7 +54,7 @@ public class MemberCenterTest extends AppTestCase {
         MainActivity activity = tab(4);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_login).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.is_login).getVisibility());
-        click(activity, R.id.bt_submit);
+        activity.findViewById(R.id.no_login).findViewById(R.id.bt_submit).performClick();
         assertEquals(CarLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         ViewPager pager = banners(activity);

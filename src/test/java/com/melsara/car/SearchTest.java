@@ -120,5 +120,12 @@ public class SearchTest extends AppTestCase {
                 assertTrue(!popup.isShowing());
             }
         }
+        click(activity, R.id.tv_search_price);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && grid.getChildCount() == 10);
+        for (int i = 0; i < 10; i++) {
+            boolean soldOut = item(grid, i).getGoodsStatus() == 20;
+            assertEquals(soldOut ? View.VISIBLE : View.GONE, grid.getChildAt(i).findViewById(R.id.tv_search_over).getVisibility());
+            assertEquals(soldOut ? View.GONE : View.VISIBLE, grid.getChildAt(i).findViewById(R.id.searchclickIcon).getVisibility());
+        }
     }
 }

@@ -138,10 +138,10 @@ public class CarLoginActivity extends BaseActivity implements View.OnClickListen
                 String SessionId = result.getSessionId();
 
                 String Sid = result.getSid();
-                MainApplication.SaveCookie(CarLoginActivity.this, "_car=_sessionId=" + SessionId + "&_sid=" + Sid, SessionId, Sid);
 
                 Toast.makeText(CarLoginActivity.this,result.getMessage(),Toast.LENGTH_SHORT).show();
                 if(result.getCode()==200){
+                    MainApplication.SaveCookie(CarLoginActivity.this, "_car=_sessionId=" + SessionId + "&_sid=" + Sid, SessionId, Sid);
 
 
                     Map<String, String> dataMap = result.GetReturnMap(result);

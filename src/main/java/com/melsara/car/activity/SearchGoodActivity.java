@@ -404,6 +404,11 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 					rightHolder. tv_search_over.setVisibility(View.VISIBLE);
 
 				} else {
+					rightHolder.searchclickIcon.setVisibility(View.VISIBLE);
+					rightHolder. lin_total.setVisibility(View.VISIBLE);
+					rightHolder. lin_seach_residue.setVisibility(View.VISIBLE);
+					rightHolder. lin_seek.setVisibility(View.VISIBLE);
+					rightHolder. tv_search_over.setVisibility(View.GONE);
 
 				// The listener captures this row's item, so the popup and the saved name, id and
 				// period belong to the tapped row.
