@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 public class BackendServer {
 
     private static final String SHOP_URL = "http://api.shopgate.example";
-    private static final Pattern MOBILE = Pattern.compile("^1[34578]\\d{9}$");
+    private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern IMAGE_NAME = Pattern.compile("[A-Za-z0-9_-]+\\.png");
 
     private final HttpServer server;

@@ -18,17 +18,32 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+
 /** Jobs 3 to 5: SMS code, register and login against the backend stand-in. */
 public class AccountTest extends AppTestCase {
 
     @Test
-    public void smsCodeIsSentAndToasted() {
-        String mobile = newMobile();
+    public void smsCodeIsSentAndToasted() throws IOException {
+        String mobile = "199" + newMobile().substring(3);
         CarRegisterActivity activity = Robolectric.setupActivity(CarRegisterActivity.class);
         type(activity, R.id.edit_phone, mobile);
         click(activity, R.id.get_auth_code);
         waitForToast("验证码已发送");
         assertEquals(6, backend.lastCode(mobile).length());
+
+        String backendPort = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            type(activity, R.id.edit_phone, newMobile());
+            click(activity, R.id.get_auth_code);
+            waitForToast(activity.getString(R.string.net_response));
+        } finally {
+            System.setProperty("http.proxyPort", backendPort);
+        }
     }
 
     @Test
@@ -69,7 +84,7 @@ public class AccountTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((LinearLayout) main.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.no_login).getVisibility());
-        login(newMobile(), "secret_1");
+        login("166" + newMobile().substring(3), "secret_1");
         waitForToast("用户不存在");
     }
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
+import com.sun.net.httpserver.HttpServer;
 import com.melsara.car.activity.BalanceFlowActivity;
 import com.melsara.car.activity.BannerPhotoActivity;
 import com.melsara.car.activity.CarLoginActivity;
@@ -30,10 +34,13 @@ import com.melsara.car.main.MainApplication;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 
-/** Jobs 10, 11 and 19: the member centre, the banner page and the IllegalInvestigation tab. */
+/** Jobs 8, 10, 11 and 19: the member centre, the banner page, the IllegalInvestigation tab, and late results. */
 public class MemberCenterTest extends AppTestCase {
 
     private MainActivity tab(int position) {
@@ -113,5 +120,67 @@ public class MemberCenterTest extends AppTestCase {
         PullToRefreshScrollView pull = activity.findViewById(R.id.first_pager);
         pull.setRefreshing(false);
         waitUntil(() -> hasText(pull, "正在玩命刷新中..."));
+    }
+
+    @Test
+    public void bannersArrivingAfterTheFirstLoopStepStillRotate() {
+        for (int position : new int[]{1, 4}) {
+            CountDownLatch held = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            });
+            MainActivity activity = tab(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            held.countDown();
+            ViewPager pager = banners(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertEquals(1, pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void recreatedPagesShowTheirRowsAndBannersOnce() throws ReflectiveOperationException {
+        MainActivity activity = tab(1);
+        ((LinearLayout) activity.findViewById(R.id.main_tabs)).getChildAt(4).performClick();
+        finishBackgroundWork();
+        FragmentManager manager = activity.getFragmentManager();
+        for (Fragment fragment : manager.getFragments().subList(1, 3)) {
+            manager.beginTransaction().detach(fragment).commitNow();
+            manager.beginTransaction().attach(fragment).commitNow();
+            finishBackgroundWork();
+            View page = fragment.getView();
+            assertEquals(3, ((ViewPager) page.findViewById(R.id.vp)).getAdapter().getCount());
+            assertEquals(3, ((LinearLayout) page.findViewById(R.id.linear)).getChildCount());
+        }
+        assertEquals(8, ((ListView) activity.findViewById(R.id.funcation_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void resultsArrivingAfterTheAppClosesAreDropped() throws Exception {
+        LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
+        CountDownLatch gate = new CountDownLatch(1);
+        HttpServer server = localServer(received, gate,
+                "{\"Code\":403,\"Message\":\"请先登录\",\"IsSuccess\":true,\"Data\":[{\"Name\":\"a\"}]}");
+        String backendPort = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+            MainActivity activity = controller.get();
+            click(activity, R.id.bt_submit);
+            LinearLayout tabs = activity.findViewById(R.id.main_tabs);
+            tabs.getChildAt(1).performClick();
+            tabs.getChildAt(4).performClick();
+            received.take();
+            controller.pause().stop().destroy();
+            gate.countDown();
+            finishBackgroundWork();
+        } finally {
+            System.setProperty("http.proxyPort", backendPort);
+            server.stop(0);
+        }
     }
 }

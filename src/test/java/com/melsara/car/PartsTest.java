@@ -20,8 +20,14 @@ import com.melsara.car.activity.AddCarActivity;
 import com.melsara.car.app.AppConfig;
 import com.melsara.car.app.AppData;
 import com.melsara.car.plugin.widget.BankPopupWindows;
+import com.melsara.car.main.MainApplication;
+import com.melsara.car.utils.ASCLLSORT;
 import com.melsara.car.utils.AlertDialogEx;
+import com.melsara.car.utils.BankCardDialog;
+import com.melsara.car.utils.Car_StyleDialog;
+import com.melsara.car.utils.HttpUtil;
 import com.melsara.car.utils.MemoryManager;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /** The parts that the app offers to other code (job 23). */
 public class PartsTest extends AppTestCase {
@@ -58,6 +67,45 @@ public class PartsTest extends AppTestCase {
         listView.performItemClick(null, 1, 1);
         assertEquals(1, picked[0]);
         assertFalse(list.isShowing());
+
+        AlertDialogEx custom = new AlertDialogEx(activity, null);
+        TextView view = new TextView(activity);
+        custom.setContentView(view);
+        custom.show();
+        custom.setContentView(view);
+        custom.show();
+        assertEquals(1, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.li_dialog_content)).indexOfChild(view) + 1);
+    }
+
+    @Test
+    public void dialogsGivenOnlyALayoutShowIt() {
+        Activity activity = Robolectric.setupActivity(AddCarActivity.class);
+        new BankCardDialog(activity, R.layout.choice_bankcarddialog).show();
+        ListView banks = ShadowDialog.getLatestDialog().findViewById(R.id.choicebankcard_list);
+        assertEquals(3, banks.getAdapter().getCount());
+        new Car_StyleDialog(activity, R.layout.car_style_itemlayout).show();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.choicebankcard_list) instanceof ListView);
+    }
+
+    @Test
+    public void httpUtilSendsItsJsonAndEncodesItsQuery() throws Exception {
+        LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
+        HttpServer server = localServer(received, new CountDownLatch(0), "{\"Code\":200}");
+        try {
+            HttpUtil json = new HttpUtil("http://127.0.0.1:" + server.getAddress().getPort() + "/json");
+            json.addParam("Mobile", "13800000001");
+            assertEquals("{\"Code\":200}", json.postJSON("{\"CarNumber\":\"粤B12345\"}"));
+            assertEquals("{\"CarNumber\":\"粤B12345\"}", received.take());
+        } finally {
+            server.stop(0);
+        }
+
+        Map<String, String> params = MainApplication.initParams(Map.of("ActionCode", "300001", "Prefix", "京A"));
+        HttpUtil get = new HttpUtil("http://127.0.0.1:" + System.getProperty("http.proxyPort") + "/api/index");
+        params.forEach(get::addParam);
+        get.addParam("Sign", ASCLLSORT.formatUrlMap(params, true, false));
+        String reply = get.get2(null);
+        assertTrue(reply, reply.contains("\"FrameNumber\":17"));
     }
 
     @Test

@@ -73,5 +73,24 @@ public class RulesTest extends AppTestCase {
         content.findViewById(R.id.bt_affirm).performClick();
         assertEquals("4", confirmed[0]);
         assertFalse(popup.isShowing());
+
+        // Steps of 10 from 5 stop at 1, and a cleared field counts as the last count.
+        goods = new Gson().fromJson("{\"Data\":{\"Results\":[{\"TotalTimes\":100,\"SoldTimes\":0,"
+                + "\"DefaultTimes\":5,\"SeedTimes\":10,\"TimesList\":\"10,20,50,100\"}]}}", SearchgoodsResponse.class);
+        content = new MyAccountPopupWindows(activity, quantity -> confirmed[0] = quantity,
+                null, null, goods.getData().getResults().get(0), 0, false).getContentView();
+        count = content.findViewById(R.id.ed_sun);
+        content.findViewById(R.id.tv_reduce).performClick();
+        assertEquals("1", count.getText().toString());
+        assertEquals("不能再少啦!", ShadowToast.getTextOfLatestToast());
+        count.setText("");
+        content.findViewById(R.id.tv_add).performClick();
+        assertEquals("11", count.getText().toString());
+        count.setText("");
+        content.findViewById(R.id.tv_reduce).performClick();
+        assertEquals("1", count.getText().toString());
+        count.setText("");
+        content.findViewById(R.id.bt_affirm).performClick();
+        assertEquals("1", confirmed[0]);
     }
 }

@@ -1,6 +1,7 @@
 package com.melsara.car;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,12 +12,16 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melsara.car.activity.AddCarActivity;
 import com.melsara.car.activity.ApplyWithdrawalsActivity;
@@ -82,7 +87,8 @@ public class ScreensTest extends AppTestCase {
     public void violationSelectionKeepsCountPointsAndFine() {
         QueryResponse results = new Gson().fromJson("{\"Code\":200,\"QueryResults\":["
                 + "{\"ViolationCity\":\"深圳\",\"Forfeit\":200,\"DemeritPoints\":3},"
-                + "{\"ViolationCity\":\"广州\",\"Forfeit\":100.5,\"DemeritPoints\":6}]}", QueryResponse.class);
+                + "{\"ViolationCity\":\"广州\",\"Forfeit\":100.5,\"DemeritPoints\":6},"
+                + "{\"ViolationCity\":\"东莞\",\"Forfeit\":0.1,\"DemeritPoints\":1}]}", QueryResponse.class);
         Intent intent = new Intent().putExtra("user", results).putExtra("CarNumber", "粤B12345");
         ViolationRecordDetailActivity detail = Robolectric.buildActivity(
                 ViolationRecordDetailActivity.class, intent).setup().get();
@@ -97,6 +103,13 @@ public class ScreensTest extends AppTestCase {
         boxes.get(0).performClick();
         assertEquals("已选1笔，扣6分", count.getText().toString());
         assertEquals("100.5", fine.getText().toString());
+        // Row 1's ticked view, recycled for row 2, shows and reports row 2.
+        ListView list = detail.findViewById(R.id.violation_recorddetaillist);
+        CheckBox box = list.getAdapter().getView(2, list.getChildAt(1), list).findViewById(R.id.tv_pay_bannerpay);
+        assertFalse(box.isChecked());
+        box.performClick();
+        assertEquals("已选2笔，扣7分", count.getText().toString());
+        assertEquals("100.6", fine.getText().toString());
         click(detail, R.id.sure_handle);
         assertDialogShows("确认办理");
     }
@@ -150,7 +163,7 @@ public class ScreensTest extends AppTestCase {
 
     @Test
     public void ordersTabOpensDetailsFromFirstRowOnly() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ListView list = ((PullToRefreshListView) tab(main, 2).findViewById(R.id.lv_latest)).getRefreshableView();
         List<View> details = rows(list, R.id.show_orderdetails);
         assertEquals(3, details.size());
@@ -159,6 +172,15 @@ public class ScreensTest extends AppTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
         details.get(0).performClick();
         next(main, OrderDetailsActivity.class);
+
+        PullToRefreshListView pull = main.findViewById(R.id.lv_latest);
+        long t = SystemClock.uptimeMillis();
+        for (float y : new float[]{100, 130, 160, 500}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        assertEquals(PullToRefreshBase.State.RELEASE_TO_REFRESH, pull.getState());
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 500, 0));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class CarLoginActivity extends BaseActivity implements View.OnClickListen
     private String ed_Password;
 
     private String Mobile;
-    public static final Pattern IS_PHONE = Pattern.compile("^(1(3|4|5|7|8))\\d{9}$");
+    public static final Pattern IS_PHONE = Pattern.compile("^(1(3|4|5|6|7|8|9))\\d{9}$");
     private static final Pattern CHECK_PWD = Pattern.compile("^[A-Za-z_0-9]{6,16}$");
 
     private Map<String,String> paraMaps;
@@ -154,6 +154,8 @@ public class CarLoginActivity extends BaseActivity implements View.OnClickListen
                         startActivity(intent);
                     }
                 }
+            } else {
+                Toast.makeText(CarLoginActivity.this, R.string.net_response, Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -207,6 +209,7 @@ public class CarLoginActivity extends BaseActivity implements View.OnClickListen
             Log.e("", "");
 
             Exception exception = response.getException();
+            Toast.makeText(CarLoginActivity.this, R.string.net_response, Toast.LENGTH_SHORT).show();
 
         }
 

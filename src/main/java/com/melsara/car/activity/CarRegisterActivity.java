@@ -39,7 +39,7 @@ public class CarRegisterActivity extends BaseActivity implements View.OnClickLis
     private String ed_Password;
     private String  ed_code;
     private String Mobile;
-    public static final Pattern IS_PHONE = Pattern.compile("^(1(3|4|5|7|8))\\d{9}$");
+    public static final Pattern IS_PHONE = Pattern.compile("^(1(3|4|5|6|7|8|9))\\d{9}$");
     private static final Pattern CHECK_PWD = Pattern.compile("^[A-Za-z_0-9]{6,16}$");
     private String currentSign;
 
@@ -231,6 +231,7 @@ public class CarRegisterActivity extends BaseActivity implements View.OnClickLis
             Log.e("", "");
 
             Exception exception = response.getException();
+            Toast.makeText(CarRegisterActivity.this, R.string.net_response, Toast.LENGTH_SHORT).show();
 
         }
 

@@ -366,7 +366,7 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 				rightHolder.search_item= (TextView) convertView.findViewById(R.id.search_image_grid_item);
 				rightHolder.tvsearch__num=(TextView)convertView.findViewById(R.id.tvsearch__num);
 				rightHolder.send_progressBar=(ProgressBar)convertView.findViewById(R.id.send_progressBar);//销售数据和总数据的百分比
-				rightHolder.tv_search_percentage=(TextView)convertView.findViewById(R.id.tvsearch__num);//百分比显示
+				rightHolder.tv_search_percentage=(TextView)convertView.findViewById(R.id.tv_search_percentage);//百分比显示
 				rightHolder.tv_search_sold=(TextView)convertView.findViewById(R.id.tv_search_sold);//剩余次数显示
 				rightHolder. lin_seach_residue=(LinearLayout)convertView.findViewById(R.id.lin_seach_residue);//隐藏剩余
 				rightHolder. lin_seek=(LinearLayout)convertView.findViewById(R.id.lin_seek);

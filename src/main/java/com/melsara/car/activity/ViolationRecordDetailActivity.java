@@ -104,11 +104,10 @@ public class ViolationRecordDetailActivity extends BaseActivity implements
 		double money=	QueryResults.get(clickpost).getForfeit();//获取金额是多少
 		int point=QueryResults.get(clickpost).getDemeritPoints();//获取每一个对象扣分是多少
 		if (bigDecimal.equals("0")) {
-			bigDecimal = new BigDecimal(money);
+			bigDecimal = BigDecimal.valueOf(money);
 		} else {
-			// new BigDecimal(double) keeps the exact binary value, so a fine of 0.1 becomes
-			// 0.1000000000000000055511151231257827021181583404541015625 in the total text.
-			bigDecimal2 = new BigDecimal(money);
+			// BigDecimal.valueOf takes the fine as written, so a fine of 0.1 adds 0.1 to the total.
+			bigDecimal2 = BigDecimal.valueOf(money);
 			bigDecimal = bigDecimal.add(bigDecimal2);
 		}
 		if (totalpoint == 0) {
@@ -134,7 +133,7 @@ public class ViolationRecordDetailActivity extends BaseActivity implements
 			totalpoint=totalpoint-point;
 		}
 		if (!bigDecimal.equals("0")) {
-		bigDecimal2 = new BigDecimal(money);
+		bigDecimal2 = BigDecimal.valueOf(money);
 		bigDecimal = bigDecimal.subtract(bigDecimal2);
 		}
 		number_point.setText("已选"+number+"笔，扣"+totalpoint+"分");

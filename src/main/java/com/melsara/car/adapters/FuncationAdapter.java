@@ -58,7 +58,8 @@ public class FuncationAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.left_function.setText(memberList.get(position).getLeftfunction());
-        // Rows 0 and 1 get fixed text colours. Later rows set only text.
+        // Rows 0 and 1 get fixed text colours. Later rows take the default colour of left_function,
+        // which a recycled row view may have lost.
         if (position == 0) {
             holder.right_info.setText(memberList.get(position).getRightinfo());
             holder.right_info.setTextColor(Color.parseColor("#1690bf"));
@@ -67,6 +68,7 @@ public class FuncationAdapter extends BaseAdapter {
             holder.right_info.setTextColor(Color.parseColor("#ffff0000"));
         } else {
             holder.right_info.setText(memberList.get(position).getRightinfo());
+            holder.right_info.setTextColor(holder.left_function.getTextColors());
         }
         // getLeftimage must return a drawable resource id.
         Drawable drawable = mcontext.getResources().getDrawable(memberList.get(position).getLeftimage());

@@ -49,8 +49,6 @@ public class MyOrderAdapter extends BaseAdapter {
             holder.processing_state = (TextView) convertView.findViewById(R.id.processing_state);
             holder.sure_handle = (Button) convertView.findViewById(R.id.sure_handle);
             holder.show_orderdetails = (LinearLayout) convertView.findViewById(R.id.show_orderdetails);
-            // The position tag is set only when the row view is first created.
-            holder.show_orderdetails.setTag(position);
             holder.show_orderdetails.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -69,6 +67,8 @@ public class MyOrderAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A recycled row view gets this row's position, read back in onClick.
+        holder.show_orderdetails.setTag(position);
         // Row 0 is unpaid, row 1 processed, and row 2 failed, with its button relabelled to apply
         // for a refund.
         if (position == 0) {

@@ -13,7 +13,9 @@ import com.melsara.car.R;
 import com.melsara.car.iml.DialogOnclickIml;
 import com.melsara.car.response.QueryResponse;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists violation query results. Each row's checkbox reports its position to onclickIml.
@@ -23,6 +25,7 @@ public class ViolationRecordDetailAdapter extends BaseAdapter {
     private Context mcontext;
     private List<QueryResponse.Queryinfo> QueryResults;
     private DialogOnclickIml onclickIml;
+    private Set<Integer> checkedRows = new HashSet<Integer>();
 
     public ViolationRecordDetailAdapter(Context mcontext, List<QueryResponse.Queryinfo> QueryResults, DialogOnclickIml onclickIml) {
         this.mcontext = mcontext;
@@ -57,18 +60,17 @@ public class ViolationRecordDetailAdapter extends BaseAdapter {
             holder.violationTime = (TextView) convertView.findViewById(R.id.violationTime);
             holder.violationdesc = (TextView) convertView.findViewById(R.id.violationdesc);
             holder.tv_pay_bannerpay = (CheckBox) convertView.findViewById(R.id.tv_pay_bannerpay);
-            // The row position is stored once, when the view is first inflated, and read back in
-            // onClick.
-            holder.tv_pay_bannerpay.setTag(position);
             holder.tv_pay_bannerpay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int post = (Integer) v.getTag();
                     // A click has already toggled the box: ticked calls Onclick, unticked Onclickfalse.
                     if (((CheckBox) v).isChecked()) {
+                        checkedRows.add(post);
                         // The position is passed as a decimal string, e.g. row 3 gives "3".
                         onclickIml.Onclick(post + "");
                     } else {
+                        checkedRows.remove(post);
                         onclickIml.Onclickfalse(post + "");
                     }
                 }
@@ -77,6 +79,9 @@ public class ViolationRecordDetailAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // A recycled row view gets this row's position, read back in onClick, and its tick.
+        holder.tv_pay_bannerpay.setTag(position);
+        holder.tv_pay_bannerpay.setChecked(checkedRows.contains(position));
         holder.violationcity.setText(QueryResults.get(position).getViolationCity());
         // Html.fromHtml renders the font tags. For a forfeit of 200 and 3 points, the row shows
         // "罚款金额 200元记分 3分", with the values in #333333.

@@ -244,6 +244,9 @@ public class Homefragment extends BaseFragment implements View.OnClickListener {
         public void onFailed(int what, Response response) {
             Log.e("", "");
             response.getException();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), R.string.net_response, Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -345,6 +348,10 @@ public class Homefragment extends BaseFragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(QueryResponse result) {
             dismissProgressDialog();
+            // The fragment has left its activity: there is nothing to show the result on.
+            if (getActivity() == null) {
+                return;
+            }
             if (result != null) {
                 Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                 int code = result.getCode();
@@ -361,6 +368,8 @@ public class Homefragment extends BaseFragment implements View.OnClickListener {
                         startActivity(viointent);
                     }
                 }
+            } else {
+                Toast.makeText(getActivity(), R.string.net_response, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -128,6 +128,7 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 				PageIndex = 1;
+				firstpull.onRefreshComplete();
 			}
 
 			@Override
@@ -148,9 +149,9 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 			public void onPageScrollStateChanged(int state) {
 				switch(state) {
 				case 0:// Idle: resume the ad loop
-					// AD_LOOP is posted only here and in onCreateView. The loop keeps going
-					// because each page change ends in this idle state, which queues the next
-					// step.
+					// AD_LOOP is posted here, in onCreateView and when the banners arrive. The
+					// loop keeps going because each page change ends in this idle state, which
+					// queues the next step.
 					handler.sendEmptyMessageDelayed(AD_LOOP, 3000);
 					break;
 				case 1:// The user started dragging the page
@@ -281,6 +282,13 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 	}
 	
 	@Override
+	public void onDestroyView() {
+		// Drops the queued loop steps of this view; a new view starts its own.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroyView();
+	}
+
+	@Override
     public void onDestroy() 
 	{
 		MemoryManager.releaseAll();
@@ -383,7 +391,7 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 				break;
 			// Moves one page forward and jumps back to page 0 after the last one. With adSize 3
 			// and currentNum 2, it shows page 3 and then page 0. Nothing happens while adSize is
-			// 0.
+			// 0; the banners queue a new step when they arrive.
 			case AD_LOOP:
 				if (currentNum < adSize)
 				{
@@ -458,12 +466,18 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 		@Override
 		protected void onPostExecute(BannerlistResponse result) {
 			dismissProgressDialog();
+			// The fragment has left its activity: there is nothing to show the banners on.
+			if (getActivity() == null) {
+				return;
+			}
 			if(result == null){
 				Toast.makeText(getActivity(), R.string.net_response, Toast.LENGTH_SHORT).show();
 				return ;
 			}
 			if(result.isSuccess()){
 				bannerdata = result.getData();
+				// A new view loads the banners again, so they replace the images of an earlier run.
+				imageViewList.clear();
 
 		    if(bannerdata!=null){
 				for(BannerlistResponse.bannerinfo banner_result:bannerdata){
@@ -474,8 +488,6 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 						String target=banner_result.getTarget();
 						String title = banner_result.getName();
 						imageView.setImageURL(imageUri);
-						// The list is never cleared, so each run of this task appends to the
-						// images of earlier runs.
 						imageViewList.add(imageView);
 
 					}
@@ -491,6 +503,9 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 					setDotIndex();
 					vpPager.setAdapter(new MyPageAdapter(imageViewList));
 					adSize = imageViewList.size();
+					// The first loop step may have found no banners; one step is queued from now.
+					handler.removeMessages(AD_LOOP);
+					handler.sendEmptyMessageDelayed(AD_LOOP, 3000);
 
 				}}}}
 	}

@@ -195,7 +195,16 @@ public class MemberCenterfragment extends BaseFragment implements View.OnClickLi
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Drops the queued loop steps of this view; a new view starts its own.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void InitFunctionDate() {
+        // A new view fills the list again, so the rows of an earlier view are dropped first.
+        memberList.clear();
         int size = indexStr.length;
         // indexStr, indexImg and rightStr are parallel arrays. The length of indexStr drives the
         // loop, so the other two need at least as many entries.
@@ -319,8 +328,9 @@ public class MemberCenterfragment extends BaseFragment implements View.OnClickLi
                     break;
                 // Moves one page per message. When currentNum reaches adSize it resets to 0 and
                 // jumps back, e.g. adSize 3: 0→1, 1→2, 2→3, then back to 0. With no banners adSize
-                // is 0 and nothing moves. This case never reposts itself; the next AD_LOOP is
-                // queued by onPageScrollStateChanged when the pager settles back to idle.
+                // is 0 and nothing moves until the banners arrive and queue a step. This case never
+                // reposts itself; the next AD_LOOP is queued by onPageScrollStateChanged when the
+                // pager settles back to idle.
                 case AD_LOOP:
                     if (currentNum < adSize) {
                         currentNum++;
@@ -359,11 +369,17 @@ public class MemberCenterfragment extends BaseFragment implements View.OnClickLi
          */
         protected void onPostExecute(BannerlistResponse result) {
             dismissProgressDialog();
+            // The fragment has left its activity: there is nothing to show the banners on.
+            if (getActivity() == null) {
+                return;
+            }
             if (null == result) {
                 Toast.makeText(getActivity(), R.string.net_response, Toast.LENGTH_SHORT).show();
             } else if (result.isSuccess()) {
                 // Replaces bannerdata with the server list, which page clicks read by position.
                 bannerdata = result.getData();
+                // A new view loads the banners again, so they replace the images of an earlier run.
+                imageViewList.clear();
                 if (bannerdata != null) {
                     for (BannerlistResponse.bannerinfo bannerResult : bannerdata) {
                         String imageUri = null;
@@ -381,6 +397,9 @@ public class MemberCenterfragment extends BaseFragment implements View.OnClickLi
                         vpPager.setAdapter(new MyPageAdapter(imageViewList));
                         // adSize follows imageViewList so AD_LOOP wraps after the last banner.
                         adSize = imageViewList.size();
+                        // The first loop step may have found no banners; one step is queued from now.
+                        handler.removeMessages(AD_LOOP);
+                        handler.sendEmptyMessageDelayed(AD_LOOP, 3000);
                     }
                 }
 

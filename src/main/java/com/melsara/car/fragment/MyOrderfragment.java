@@ -35,9 +35,11 @@ public class MyOrderfragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down restarts from page 1 and re-enables both pull directions.
+                // Pull-down restarts from page 1 and re-enables both pull directions. The rows are
+                // fixed, so the refresh ends at once.
                 PageIndex = 1;
                 lv_latest.setMode(PullToRefreshBase.Mode.BOTH);
+                lv_latest.onRefreshComplete();
 
             }
 

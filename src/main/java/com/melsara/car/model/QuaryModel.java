@@ -19,6 +19,7 @@ public class QuaryModel  extends BaseModel {
         CarType = carType;
         CarUsage = carUsage;
         this.sign = sign;
+        this.cookie = cookie;
         this.ActionCode = ActionCode;
     }
 }

@@ -221,6 +221,9 @@ public class AlertDialogEx {
 
         //设置自定义内容
         if (customContentView != null && dialog_content != null) {
+            // A second show() or setContentView while showing adds the view again, so it leaves
+            // its place first.
+            dialog_content.removeView(customContentView);
             if (customContentLayout != null) {
                 dialog_content.addView(customContentView, customContentLayout);
             } else {

@@ -19,7 +19,7 @@ public class BankCardDialog extends Dialog {
     private DialogOnclickIml mimllistense;
 
     public BankCardDialog(Context context, int resLayout) {
-        this(context, 0, 0, null);
+        this(context, 0, resLayout, null);
     }
 
     public BankCardDialog(Context context, int themeResId, int resLayout, DialogOnclickIml imllistense) {

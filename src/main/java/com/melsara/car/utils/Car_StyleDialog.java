@@ -12,6 +12,7 @@ import com.melsara.car.adapters.CarStyleAdapter;
 import com.melsara.car.iml.DialogOnclickIml;
 import com.melsara.car.model.CarStyleList;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +25,7 @@ public class Car_StyleDialog extends Dialog {
     private List<CarStyleList> mList;
 
     public Car_StyleDialog(Context context, int resLayout) {
-        this(context, 0, 0, null, null);
+        this(context, 0, resLayout, null, new ArrayList<CarStyleList>());
     }
 
     /**

@@ -14,8 +14,6 @@ import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.rest.Request;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 服务端接口，在子线程中调用，失败时返回null
@@ -28,10 +26,10 @@ public class DataInterface {
     public static RegisterResponse Car_loging(String mobile, String password, String sign) {
         HttpUtil httpUtil = new HttpUtil(Constant.TEXTCARNET);
         httpUtil.initParams();
-        add(httpUtil, "Mobile", mobile);
-        add(httpUtil, "LoginPassword", password);
-        add(httpUtil, "ActionCode", AppApiSetting.Api200102 + "");
-        add(httpUtil, "Sign", sign);
+        httpUtil.addParam("Mobile", mobile);
+        httpUtil.addParam("LoginPassword", password);
+        httpUtil.addParam("ActionCode", AppApiSetting.Api200102 + "");
+        httpUtil.addParam("Sign", sign);
         return httpUtil.post(RegisterResponse.class);
     }
 
@@ -42,13 +40,13 @@ public class DataInterface {
                                           int carUsage, String sign, String cookie, String sessionId, String sid) {
         HttpUtil httpUtil = new HttpUtil(Constant.CARNET, cookie, sessionId, sid);
         httpUtil.initParams();
-        add(httpUtil, "CarNumber", carNumber);
-        add(httpUtil, "CarFrameNumber", carFrameNumber);
-        add(httpUtil, "CarEngineNumber", carEngineNumber);
-        add(httpUtil, "CarType", carType);
-        add(httpUtil, "CarUsage", carUsage + "");
-        add(httpUtil, "ActionCode", AppApiSetting.Api300000 + "");
-        add(httpUtil, "Sign", sign);
+        httpUtil.addParam("CarNumber", carNumber);
+        httpUtil.addParam("CarFrameNumber", carFrameNumber);
+        httpUtil.addParam("CarEngineNumber", carEngineNumber);
+        httpUtil.addParam("CarType", carType);
+        httpUtil.addParam("CarUsage", carUsage + "");
+        httpUtil.addParam("ActionCode", AppApiSetting.Api300000 + "");
+        httpUtil.addParam("Sign", sign);
         return httpUtil.post(QueryResponse.class);
     }
 
@@ -64,11 +62,11 @@ public class DataInterface {
      */
     public static SearchgoodsResponse searchgoods(String keyword, String sortType, int categoryId, int pageIndex, int pageSize) {
         HttpUtil httpUtil = new HttpUtil(Constant.NET + "searchgoods");
-        add(httpUtil, "Keyword", keyword);
-        add(httpUtil, "SortType", sortType);
-        add(httpUtil, "CategoryId", categoryId + "");
-        add(httpUtil, "PageIndex", pageIndex + "");
-        add(httpUtil, "PageSize", pageSize + "");
+        httpUtil.addParam("Keyword", keyword);
+        httpUtil.addParam("SortType", sortType);
+        httpUtil.addParam("CategoryId", categoryId + "");
+        httpUtil.addParam("PageIndex", pageIndex + "");
+        httpUtil.addParam("PageSize", pageSize + "");
         return httpUtil.post(SearchgoodsResponse.class);
     }
 
@@ -81,16 +79,5 @@ public class DataInterface {
                 });
         request.add("HeadImage", file);
         return NoHttp.startRequestSync(request).get();
-    }
-
-    /**
-     * HttpUtil按原样拼接参数，这里先对值做URL编码，签名中的&和=才不会拆开参数
-     */
-    private static void add(HttpUtil httpUtil, String key, String value) {
-        try {
-            httpUtil.addParam(key, value == null ? null : URLEncoder.encode(value, "utf-8"));
-        } catch (UnsupportedEncodingException e) {
-            httpUtil.addParam(key, value);
-        }
     }
 }

@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.HttpEntity;
@@ -46,8 +47,7 @@ public class HttpUtil {
 	public static String RESQUEST_POST = "POST";
 
 	/**
-	 * Only a 200 response overwrites this field. After any other status, request() returns
-	 * whatever an earlier call stored here, or null if nothing was stored.
+	 * The entity of the last 200 response; request() clears it for any other status.
 	 */
 	private HttpEntity entity = null;
 	private HttpResponse response = null;
@@ -354,10 +354,10 @@ public class HttpUtil {
 	}
 
 	/**
-	 * Lines are joined without separators, so "a\nb" becomes "ab". A read error returns the text
-	 * read so far, and a null entity gives null.
+	 * Lines are joined without separators, so "a\nb" becomes "ab". A read error reaches the caller,
+	 * and a null entity gives null.
 	 */
-	private String parse(HttpEntity entity) {
+	private String parse(HttpEntity entity) throws IOException {
 		String json = null;
 		if (entity != null) {
 			StringBuffer strBuffer = new StringBuffer();
@@ -370,7 +370,6 @@ public class HttpUtil {
 					strBuffer.append(strLine);
 				}
 			} catch (IllegalStateException e1) {
-			} catch (IOException e1) {
 			} finally {
 				if (inputStreamReader != null) {
 					try {
@@ -387,16 +386,17 @@ public class HttpUtil {
 		try {
 			HttpEntity entity = request(RESQUEST_GET);
 			if (entity != null) {
-				InputStream is = entity.getContent();
-				ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
-				// Copies the body in 2048-byte chunks until the stream reports -1.
-				byte[] b = new byte[2048];
-				int len = 0;
-				while ((len = is.read(b)) != -1) {
-					byteStream.write(b, 0, len);
+				try (InputStream is = entity.getContent()) {
+					ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+					// Copies the body in 2048-byte chunks until the stream reports -1.
+					byte[] b = new byte[2048];
+					int len = 0;
+					while ((len = is.read(b)) != -1) {
+						byteStream.write(b, 0, len);
+					}
+					byteStream.close();
+					return byteStream.toByteArray();
 				}
-				byteStream.close();
-				return byteStream.toByteArray();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -409,8 +409,9 @@ public class HttpUtil {
 		try {
 			HttpEntity entity = request(RESQUEST_GET);
 			if (entity != null) {
-				InputStream is = entity.getContent();
-				return HandleOutOfMemory.getBitmap(ctx, is);
+				try (InputStream is = entity.getContent()) {
+					return HandleOutOfMemory.getBitmap(ctx, is);
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -432,15 +433,16 @@ public class HttpUtil {
 		StringBuffer stringBuffer = new StringBuffer();
 		if(mParams != null){
 			for(NameValuePair param : mParams){
-				// Values are not URL-encoded. With params a=1 and b=2 the string is "&a=1&b=2",
-				// and for GET it is appended to the URL as given.
-				stringBuffer.append("&" + param.getName() + "=" + param.getValue());
+				// Values are URL-encoded in UTF-8. With params a=1 and b=2 the string is
+				// "&a=1&b=2", and for GET it ends the URL's query, which it starts when the URL has
+				// none.
+				stringBuffer.append("&" + param.getName() + "=" + URLEncoder.encode(param.getValue(), "utf-8"));
 			}
 		}
 		DebugLog.i("HttpUtil", stringBuffer.toString());
 		if (resquestMethod.equals(RESQUEST_GET)) {
 			if (mParams != null) {
-				url = url + stringBuffer.toString();
+				url = url.contains("?") ? url + stringBuffer : url + stringBuffer.toString().replaceFirst("&", "?");
 			}
 			request = new HttpGet(url);
 		} else if (resquestMethod.equals(RESQUEST_POST)) {
@@ -464,6 +466,8 @@ public class HttpUtil {
 		// The entity stays unread here; parse or the image readers consume it.
 		if (responseCode == HttpStatus.SC_OK) {
 			entity = response.getEntity();			
+		} else {
+			entity = null;
 		}
 		return entity;
 	}
@@ -508,7 +512,7 @@ public class HttpUtil {
 	    // 实际上它只是建立了一个与服务器的TCP连接
 	    connection.connect();
 
-	    // The body uses the same unencoded "&name=value" string as request(), leading '&'
+	    // The body uses the same URL-encoded "&name=value" string as request(), leading '&'
 	    // included.
 	    DataOutputStream out = new DataOutputStream(connection
 	            .getOutputStream());
@@ -516,7 +520,7 @@ public class HttpUtil {
 	    StringBuffer stringBuffer = new StringBuffer();
 		if(mParams != null){
 			for(NameValuePair param : mParams){
-				stringBuffer.append("&" + param.getName() + "=" + param.getValue());
+				stringBuffer.append("&" + param.getName() + "=" + URLEncoder.encode(param.getValue(), "utf-8"));
 			}
 		}	   
 	    byte[] data = stringBuffer.toString().getBytes("utf-8");
@@ -531,22 +535,22 @@ public class HttpUtil {
 	        int end = cookies.indexOf(";");
 	        sessionIdString = end >= 0 ? cookies.substring(0, end) : cookies;
 	    }
-	    // 读取响应
-	    BufferedReader reader = new BufferedReader(new InputStreamReader(
-	            connection.getInputStream()));
-	    
-	    String lines;
-	    StringBuffer sb = new StringBuffer();
-	    // Lines are joined without newlines, and each one is also echoed to standard output.
-	    while ((lines = reader.readLine()) != null) {
-	        System.out.println(lines);
-	        sb.append(lines);
+	    // 读取响应; an error status or a failed read still closes the reader and the connection.
+	    try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+	            connection.getInputStream()))) {
+	        String lines;
+	        StringBuffer sb = new StringBuffer();
+	        // Lines are joined without newlines, and each one is also echoed to standard output.
+	        while ((lines = reader.readLine()) != null) {
+	            System.out.println(lines);
+	            sb.append(lines);
+	        }
+	        String result=sb.toString(); 
+	        return result;
+	    } finally {
+	        // 断开连接
+	        connection.disconnect();
 	    }
-	    String result=sb.toString(); 
-	    reader.close();
-	    // 断开连接
-	    connection.disconnect();
-	    return result;
 	}
 	
 	//为满足JSON请求发布。
@@ -577,14 +581,9 @@ public class HttpUtil {
 				urlConnection.setRequestProperty("Content-Type", "application/json");
 				urlConnection.setRequestProperty("Charset", "utf-8"); // 设置编码语言
 				
+				// The body is the JSON text itself, as the Content-Type says.
 				DataOutputStream dop = new DataOutputStream(urlConnection.getOutputStream());
-				StringBuffer stringBuffer = new StringBuffer();
-				if(mParams != null){
-					for(NameValuePair param : mParams){
-						stringBuffer.append("&" + param.getName() + "=" + param.getValue());
-					}
-				}
-				byte[] data = stringBuffer.toString().getBytes("utf-8");
+				byte[] data = sendjson.getBytes("utf-8");
 				dop.write(data);
 				dop.flush();
 				dop.close();

@@ -26,7 +26,7 @@ public class AdImageView extends ImageView {
     private int defaultBG = R.mipmap.icon_no_image;
     private String webImageUrl = null;
     private Bitmap mBitmap = null;
-    private boolean showDef = false;
+    private boolean showDef = true;
     public AdImageView(Context context) {
         super(context);
         init(context);
@@ -79,9 +79,9 @@ public class AdImageView extends ImageView {
         if(uri != null) {
             setAdjustViewBounds(true);
             String scheme = uri.getScheme();
-            // Only the exact scheme "http" goes through ImageLoader. Every other scheme, including
-            // https, is handed to ImageView.
-            if (scheme != null && scheme.equals("http")) {
+            // Web addresses, "http" and "https", go through ImageLoader. Every other scheme is
+            // handed to ImageView.
+            if (scheme != null && (scheme.equals("http") || scheme.equals("https"))) {
                 // A repeated URL reuses mBitmap with no reload. If the earlier load has not
                 // finished yet, the default is shown instead.
                 if (webImageUrl != null && webImageUrl.equals(uri.toString())) {
@@ -110,7 +110,10 @@ public class AdImageView extends ImageView {
             ImageLoader.getInstance().loadImage(url, options, new SimpleImageLoadingListener(){
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    showWebImage(loadedImage);
+                    // A load for an address this view no longer shows is dropped.
+                    if (imageUri.equals(webImageUrl)) {
+                        showWebImage(loadedImage);
+                    }
                 }
             });
         }catch (Exception e){

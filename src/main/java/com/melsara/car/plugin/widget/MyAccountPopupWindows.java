@@ -284,7 +284,7 @@ public class MyAccountPopupWindows extends PopupWindow implements
 			@Override
 			public void afterTextChanged(Editable s) {
 				// An empty field is skipped, so sum_quabtity keeps its last value while the field
-				// is cleared. Text too large for an int makes Integer.valueOf throw.
+				// is cleared. The layout's maxLength keeps the text within an int.
 				if (!TextUtils.isEmpty(s.toString())) {
 					charsequence(); // 让输入框光标总是在输入字符的后面
 					sum_quabtity = Integer.valueOf(s.toString());
@@ -369,15 +369,16 @@ public class MyAccountPopupWindows extends PopupWindow implements
 			}
 
 			num = ed_sun.getText().toString().trim();
-			sun_num = Integer.parseInt(num);
+			// A cleared field counts as sum_quabtity, the last count it held.
+			sun_num = TextUtils.isEmpty(num) ? sum_quabtity : Integer.parseInt(num);
 			ed_sun.setSelection(ed_sun.getText().toString().length());
-			if (sun_num < 1) {
-				ed_sun.setText(String.valueOf("1"));
+
+			// The count drops by SeedTimes, for example 30 with SeedTimes 10 gives 20, and stops at 1.
+			sum_quabtity = sun_num - SeedTimes;
+			if (sum_quabtity < 1) {
+				sum_quabtity = 1;
 				Toast.makeText(context, "不能再少啦!", Toast.LENGTH_SHORT).show();
 			}
-
-			// The count drops by SeedTimes, for example 30 with SeedTimes 10 gives 20.
-			sum_quabtity = sun_num - SeedTimes;
 			setValueForView(String.valueOf(sum_quabtity));
 			tv_quantity.setText(String.valueOf(sum_quabtity));
 
@@ -388,7 +389,7 @@ public class MyAccountPopupWindows extends PopupWindow implements
 			if (sum_quabtity >= 0) {
 
 				num = ed_sun.getText().toString().trim();
-				sun_num = Integer.parseInt(num);
+				sun_num = TextUtils.isEmpty(num) ? sum_quabtity : Integer.parseInt(num);
 				// The step is SeedTimes.
 				sum_quabtity = sun_num + SeedTimes;
 				ed_sun.setSelection(ed_sun.getText().toString().length());
@@ -447,9 +448,8 @@ public class MyAccountPopupWindows extends PopupWindow implements
 			if (sumQuabtityListener != null) {
 				num = ed_sun.getText().toString().trim();
 			}
-			// The field must hold an integer here. An empty field makes parseInt throw before the
-			// listener is called.
-			sun_num = Integer.parseInt(num);
+			// A cleared field hands on sum_quabtity, the count the label shows.
+			sun_num = TextUtils.isEmpty(num) ? sum_quabtity : Integer.parseInt(num);
 			sumQuabtityListener.OnSumQuabtity(String.valueOf(sun_num));
 			dismiss();
 			break;
