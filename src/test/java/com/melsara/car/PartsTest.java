@@ -74,7 +74,7 @@ public class PartsTest extends AppTestCase {
         custom.show();
         custom.setContentView(view);
         custom.show();
-        assertEquals(1, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.li_dialog_content)).indexOfChild(view) + 1);
+        assertSame(ShadowDialog.getLatestDialog().findViewById(R.id.li_dialog_content), view.getParent());
     }
 
     @Test
