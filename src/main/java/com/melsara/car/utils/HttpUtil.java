@@ -31,6 +31,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Sends requests to one fixed URL with a reusable list of name/value parameters. Responses come
@@ -420,7 +421,8 @@ public class HttpUtil {
 	}
 
 	/**
-	 * Builds a fresh DefaultHttpClient on every call and keeps it and the response in fields.
+	 * Builds a fresh DefaultHttpClient on every call, after shutting down the one before, and keeps
+	 * it and the response in fields.
 	 */
 	private HttpEntity request(String resquestMethod) throws ClientProtocolException, IOException {
 		String url = rquestUrl;
@@ -429,6 +431,9 @@ public class HttpUtil {
 		if(cookiestring != null){
 		}
 		
+		if (client != null) {
+			client.getConnectionManager().shutdown();
+		}
 		client = new DefaultHttpClient();
 		StringBuffer stringBuffer = new StringBuffer();
 		if(mParams != null){
@@ -467,6 +472,8 @@ public class HttpUtil {
 		if (responseCode == HttpStatus.SC_OK) {
 			entity = response.getEntity();			
 		} else {
+			// The unread body of an error status is consumed, so its connection is released.
+			EntityUtils.consume(response.getEntity());
 			entity = null;
 		}
 		return entity;

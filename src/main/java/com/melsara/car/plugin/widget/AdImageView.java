@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.melsara.car.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
@@ -113,6 +114,15 @@ public class AdImageView extends ImageView {
                     // A load for an address this view no longer shows is dropped.
                     if (imageUri.equals(webImageUrl)) {
                         showWebImage(loadedImage);
+                    }
+                }
+
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    // A failed load shows the default image, as the loader's own fail image goes
+                    // to no view of ours.
+                    if (imageUri.equals(webImageUrl)) {
+                        showDefaultImage();
                     }
                 }
             });
