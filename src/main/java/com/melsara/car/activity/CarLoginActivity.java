@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melsara.car.R;
+import com.melsara.car.app.AppApiSetting;
 import com.melsara.car.http.HttpFactory;
 import com.melsara.car.http.request.Req200102;
 import com.melsara.car.http.response.Resp200101;
@@ -93,7 +94,7 @@ public class CarLoginActivity extends BaseActivity implements View.OnClickListen
                 Map<String, String> paraMap = new HashMap<String, String>();
                 paraMap.put("Mobile", Mobile);
                 paraMap.put("LoginPassword", encryption);
-                paraMap.put("ActionCode", "200102");
+                paraMap.put("ActionCode", AppApiSetting.Api200102 + "");
                 paraMaps = MainApplication.initParams(paraMap);
                 sortstring = ASCLLSORT.formatUrlMap(paraMaps, true, false);
                 new LoginTask(Mobile, encryption).execute();
@@ -166,7 +167,7 @@ public class CarLoginActivity extends BaseActivity implements View.OnClickListen
             reqEntity.setMobile( Mobile);
             reqEntity.setLoginPassword(encryption);
             reqEntity.setSign(sortstring);
-            httpFactory.get(reqEntity, 200102, mHttpResponseListener, new TypeReference<Resp200101>() {
+            httpFactory.get(reqEntity, AppApiSetting.Api200102, mHttpResponseListener, new TypeReference<Resp200101>() {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -181,7 +182,7 @@ public class CarLoginActivity extends BaseActivity implements View.OnClickListen
         public void onSucceed(int what, Response response) {
             Resp200101 result1;
             switch (what) {
-                case 200102:
+                case AppApiSetting.Api200102:
                     result1 = (Resp200101) response.get();
                     if(result1!=null){
                         String SessionId=result1.getSessionId();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melsara.car.R;
+import com.melsara.car.app.AppApiSetting;
 import com.melsara.car.http.HttpFactory;
 import com.melsara.car.http.request.Req100101;
 import com.melsara.car.http.request.Req200101;
@@ -96,7 +97,7 @@ public class CarRegisterActivity extends BaseActivity implements View.OnClickLis
                 final  Map<String,String> parammp=new HashMap<String,String>();
                 parammp.put("Mobile", Mobile);
 
-                parammp.put("ActionCode", "100101");
+                parammp.put("ActionCode", AppApiSetting.Api100101 + "");
                 paraMaps = MainApplication.initParams(parammp);
                 sortstring=ASCLLSORT.formatUrlMap(paraMaps, true, false);
 
@@ -135,7 +136,7 @@ public class CarRegisterActivity extends BaseActivity implements View.OnClickLis
                 paraMap.put("Mobile", Mobile);
                 paraMap.put("LoginPassword", encryption);
                 paraMap.put("VerifyCode", ed_code);
-                paraMap.put("ActionCode", "200101");
+                paraMap.put("ActionCode", AppApiSetting.Api200101 + "");
                 paraMaps = MainApplication.initParams(paraMap);
                 sortstring = ASCLLSORT.formatUrlMap(paraMaps, true, false);
 
@@ -156,7 +157,7 @@ public class CarRegisterActivity extends BaseActivity implements View.OnClickLis
             reqEntity.setLoginPassword(encryption);
             reqEntity.setVerifyCode(""+ed_code);
             reqEntity.setSign(sortstring);
-            httpFactory.get(reqEntity, 200101, mHttpResponseListener, new TypeReference<Resp200101>() {
+            httpFactory.get(reqEntity, AppApiSetting.Api200101, mHttpResponseListener, new TypeReference<Resp200101>() {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -168,7 +169,7 @@ public class CarRegisterActivity extends BaseActivity implements View.OnClickLis
 
             reqEntity.setMobile( Mobile);
             reqEntity.setSign(sortstring);
-            httpFactory.post(reqEntity, 100101, mHttpResponseListener, new TypeReference<Resp100101>() {
+            httpFactory.post(reqEntity, AppApiSetting.Api100101, mHttpResponseListener, new TypeReference<Resp100101>() {
             });
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,7 +187,7 @@ public class CarRegisterActivity extends BaseActivity implements View.OnClickLis
             Resp100101 result;
             Resp200101 result1;
             switch (what) {
-                case 200101:
+                case AppApiSetting.Api200101:
                     result1 = (Resp200101) response.get();
                     if(result1==null){
                         Toast.makeText(CarRegisterActivity.this, R.string.net_response, Toast.LENGTH_SHORT).show();
@@ -206,7 +207,7 @@ public class CarRegisterActivity extends BaseActivity implements View.OnClickLis
 
                     }
                     break;
-                case 100101:
+                case AppApiSetting.Api100101:
                     result= (Resp100101) response.get();
                     if (result == null) {
                         Toast.makeText(CarRegisterActivity.this,R.string.net_response, Toast.LENGTH_SHORT).show();

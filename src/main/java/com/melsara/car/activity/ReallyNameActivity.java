@@ -155,7 +155,7 @@ public class ReallyNameActivity extends BaseActivity implements View.OnClickList
 							Log.i("TAKE_PHOTO","拍摄照片");
 							CutPhoto(fileUri);
 						} else {
-							Toast.makeText(this, "图片没有找到,请重新选择！", 0).show();
+							Toast.makeText(this, "图片没有找到,请重新选择！", Toast.LENGTH_SHORT).show();
 						}
 					}
 					break;

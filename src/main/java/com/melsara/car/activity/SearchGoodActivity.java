@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melsara.car.R;
+import com.melsara.car.app.AppEnums;
 import com.melsara.car.main.BaseActivity;
 import com.melsara.car.plugin.widget.GridViewEx;
 import com.melsara.car.plugin.widget.MyAccountPopupWindows;
@@ -396,7 +397,7 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 				// Remaining count is total minus sold, e.g. 8 - 3 = 5.
 				rightHolder.tv_search_sold.setText(String.valueOf(rsearhall.getTotalTimes()-rsearhall.getSoldTimes()));//剩余次数
 				// Status 20 hides the icon and the count rows and shows only the sold-out text.
-				if (rsearhall.getGoodsStatus()==20) {
+				if (rsearhall.getGoodsStatus()==AppEnums.GoodsStatus_已下架) {
 					rightHolder.searchclickIcon.setVisibility(View.GONE);
 					rightHolder. lin_total.setVisibility(View.GONE);
 					rightHolder. lin_seach_residue.setVisibility(View.GONE);

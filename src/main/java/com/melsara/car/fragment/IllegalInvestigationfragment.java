@@ -148,17 +148,17 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 			@Override
 			public void onPageScrollStateChanged(int state) {
 				switch(state) {
-				case 0:// Idle: resume the ad loop
+				case ViewPager.SCROLL_STATE_IDLE:// Idle: resume the ad loop
 					// AD_LOOP is posted here, in onCreateView and when the banners arrive. The
 					// loop keeps going because each page change ends in this idle state, which
 					// queues the next step.
 					handler.sendEmptyMessageDelayed(AD_LOOP, 3000);
 					break;
-				case 1:// The user started dragging the page
+				case ViewPager.SCROLL_STATE_DRAGGING:// The user started dragging the page
 					Log.i("lvv", "dragging");
 					handler.sendEmptyMessage(PAUSE);
 					break;
-				case 2:// Settling after a drag
+				case ViewPager.SCROLL_STATE_SETTLING:// Settling after a drag
 					break;
 				}
 				

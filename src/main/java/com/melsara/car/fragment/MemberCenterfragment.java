@@ -141,17 +141,16 @@ public class MemberCenterfragment extends BaseFragment implements View.OnClickLi
             //当滑动状态改变时调用
             @Override
             public void onPageScrollStateChanged(int state) {
-                // The states are ViewPager's idle (0), dragging (1) and settling (2).
                 switch (state) {
-                    case 0:// 空闲状态
+                    case ViewPager.SCROLL_STATE_IDLE:// 空闲状态
                         // Each return to idle queues the next auto step three seconds later.
                         handler.sendEmptyMessageDelayed(AD_LOOP, 3000);// 开始循环滚动
                         break;
-                    case 1:// 按下状态或者拖动状态
+                    case ViewPager.SCROLL_STATE_DRAGGING:// 按下状态或者拖动状态
                         Log.i("lvv", "dragging");
                         handler.sendEmptyMessage(PAUSE);
                         break;
-                    case 2:// 释放
+                    case ViewPager.SCROLL_STATE_SETTLING:// 释放
                         break;
 
                 }

@@ -199,9 +199,9 @@ public class MainApplication extends Application {
      */
     public static Map<String, String> initParams(Map<String, String> maps) {
         Map<String, String> paraMap = new HashMap<>();
-        paraMap.put("AppId", "100001");
-        paraMap.put("VersionCode", "2");
-        paraMap.put("FromChannel", "10");
+        paraMap.put("AppId", Constant.AppId);
+        paraMap.put("VersionCode", Constant.VersionCode + "");
+        paraMap.put("FromChannel", Constant.FromChannel + "");
         Constant.SerialNumber = getRandomString(32);
         paraMap.put("SerialNumber", Constant.SerialNumber);
         Constant.Timestamp = System.currentTimeMillis() + "";

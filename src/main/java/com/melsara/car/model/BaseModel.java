@@ -7,9 +7,9 @@ import com.melsara.car.constant.Constant;
  * first to get current values.
  */
 public class BaseModel {
-    private String AppId = "100001";
-    private int VersionCode = 2;
-    private int FromChannel = 10;
+    private String AppId = Constant.AppId;
+    private int VersionCode = Constant.VersionCode;
+    private int FromChannel = Constant.FromChannel;
     private String SerialNumber = Constant.SerialNumber;
     private String Timestamp = Constant.Timestamp;
     public int ActionCode;

@@ -644,9 +644,9 @@ public class HttpUtil {
 		// Clearing first keeps repeated calls from duplicating these keys. Numbers are sent as
 		// their toString text, for example "2" and "10".
 		clearParams();
-		this.addParam("AppId", "100001");
-		this.addParam("VersionCode", 2);
-		this.addParam("FromChannel", 10);
+		this.addParam("AppId", Constant.AppId);
+		this.addParam("VersionCode", Constant.VersionCode);
+		this.addParam("FromChannel", Constant.FromChannel);
 		this.addParam("SerialNumber", Constant.SerialNumber);
 		this.addParam("Timestamp", Constant.Timestamp);
 	}

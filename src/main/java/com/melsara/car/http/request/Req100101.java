@@ -1,12 +1,14 @@
 package com.melsara.car.http.request;
 
+import com.melsara.car.app.AppApiSetting;
+
 public class Req100101 extends ReqBase
 {
     public Req100101()
     {
         super();
         // Set after super(), so this code replaces the inherited zero.
-        this.ActionCode = 100101;
+        this.ActionCode = AppApiSetting.Api100101;
     }
 
     /// <summary>

@@ -1,5 +1,7 @@
 package com.melsara.car.http.request;
 
+import com.melsara.car.app.AppApiSetting;
+
 /**
  * 注册请求实体类：登录的手机号码和密码，加上短信验证码
  */
@@ -8,7 +10,7 @@ public class Req200101 extends Req200102
     public Req200101()
     {
         super();
-        this.ActionCode = 200101;
+        this.ActionCode = AppApiSetting.Api200101;
     }
 
     /// <summary>

@@ -1,5 +1,7 @@
 package com.melsara.car.http.request;
 
+import com.melsara.car.app.AppApiSetting;
+
 /**
  * 登录请求实体类
  */
@@ -8,7 +10,7 @@ public class Req200102 extends ReqBase
     public Req200102()
     {
         super();
-        this.ActionCode = 200102;
+        this.ActionCode = AppApiSetting.Api200102;
     }
 
     /// <summary>

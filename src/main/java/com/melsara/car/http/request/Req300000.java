@@ -1,5 +1,7 @@
 package com.melsara.car.http.request;
 
+import com.melsara.car.app.AppApiSetting;
+
 /**
  * 车辆违章数据查询请求实体类
  */
@@ -8,7 +10,7 @@ public class Req300000 extends ReqBase {
     public Req300000() {
         super();
         // Set after super(), so 300000 replaces the inherited zero for this request type.
-        this.ActionCode = 300000;
+        this.ActionCode = AppApiSetting.Api300000;
     }
 
     /// <summary>

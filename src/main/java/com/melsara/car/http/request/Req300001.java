@@ -1,10 +1,12 @@
 package com.melsara.car.http.request;
 
+import com.melsara.car.app.AppApiSetting;
+
 public class Req300001 extends ReqBase {
     public Req300001() {
         super();
         // Set after super(), so 300001 replaces the inherited zero.
-        this.ActionCode = 300001;
+        this.ActionCode = AppApiSetting.Api300001;
     }
 
     /// <summary>

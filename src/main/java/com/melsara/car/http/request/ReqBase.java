@@ -1,5 +1,6 @@
 package com.melsara.car.http.request;
 
+import com.melsara.car.constant.Constant;
 import com.melsara.car.http.Base;
 
 /**
@@ -11,17 +12,17 @@ public class ReqBase extends Base {
     /// <summary>
     /// 接口版本号
     /// </summary>
-    public int VersionCode = 2;
+    public int VersionCode = Constant.VersionCode;
 
     /**
      * These defaults apply to every request subclass unless changed through the setters below.
      */
-    public String AppId = "100001";
+    public String AppId = Constant.AppId;
 
     /// <summary>
     /// 客户端来源渠道
     /// </summary>
-    public int FromChannel = 10;
+    public int FromChannel = Constant.FromChannel;
 
     public int getVersionCode() {
         return VersionCode;
