@@ -124,10 +124,10 @@ public class ReallyNameActivity extends BaseActivity implements View.OnClickList
 					}
 					break;
 				case R.id.btn_photo_pick:
-					Intent localIntent = new Intent();
-					localIntent.setAction(Intent.ACTION_PICK);
-					localIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-					startActivityForResult(localIntent, LOCAL_PHOTO);
+					Intent pickIntent = new Intent();
+					pickIntent.setAction(Intent.ACTION_PICK);
+					pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+					startActivityForResult(pickIntent, LOCAL_PHOTO);
 					isSelectHeadPic = true;
 					break;
 				default:

@@ -104,10 +104,10 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 		ex_searchgv.setOnOverScrollListener(new GridViewEx.OnOverScrollListener() {
 
 			@Override
-			public boolean onTopOverScrolling(int paramInt) {
+			public boolean onTopOverScrolling(int distance) {
 				// A top pull of more than 80 counts as a refresh request and marks isRefresh until
 				// onLoaded().
-				if (paramInt > 80) {
+				if (distance > 80) {
 					isRefresh = true;
 					return true;
 				}
@@ -115,11 +115,11 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public boolean onLoading(boolean paramBoolean1, boolean paramBoolean2) {
-				// paramBoolean1 restarts at page 1. Otherwise it moves one page on, and returns
+			public boolean onLoading(boolean pulledTop, boolean pulledBottom) {
+				// A pull at the top restarts at page 1. Otherwise it moves one page on, and returns
 				// false with no load once PageIndex reaches pageCount. While pageCount is below 2,
 				// page 1 already counts as the last page.
-				if (paramBoolean1)
+				if (pulledTop)
 					PageIndex = 1;
 				else {
 					if (PageIndex >= pageCount)
@@ -136,9 +136,9 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public boolean onBottomOverScrolling(int paramInt) {
+			public boolean onBottomOverScrolling(int distance) {
 				// A bottom pull only counts past 80, and only while more pages remain.
-				if (paramInt > 80 && PageIndex < pageCount) {
+				if (distance > 80 && PageIndex < pageCount) {
 					return true;
 				}
 				return false;

@@ -40,8 +40,8 @@ public class TapWaterActivity extends BaseActivity implements View.OnClickListen
 		textView.setText("卡点流水");
 	}
 	@Override
-	public void onClick(View arg0) {
-		int id=arg0.getId();
+	public void onClick(View v) {
+		int id=v.getId();
 		switch (id) {
 		case R.id.add_carding:
 			PayStyleDialog  drawdialog = new PayStyleDialog(TapWaterActivity.this, R.style.customDialog, R.layout.dialog_tap_waterlayout);

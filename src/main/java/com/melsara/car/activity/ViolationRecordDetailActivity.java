@@ -83,8 +83,8 @@ public class ViolationRecordDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		switch (id) {
 		case R.id.sure_handle:
 			ShowDialog(ViolationRecordDetailActivity.this,

@@ -63,13 +63,13 @@ public class WelcomeActivity1 extends Activity {
     public void setUpViews() {
         vpPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Dot i stands for page i, so the selected page's dot gets page_now and every
                 // other dot gets page.
                 int count = linearLayout.getChildCount();
                 for (int i = 0; i < count; i++) {
                     View view = linearLayout.getChildAt(i);
-                    if (arg0 != i) {
+                    if (position != i) {
                         view.setBackgroundResource(R.mipmap.page);
                     } else {
                         view.setBackgroundResource(R.mipmap.page_now);
@@ -147,10 +147,10 @@ public class WelcomeActivity1 extends Activity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The ImageView returned by instantiateItem is the key object, so identity comparison
             // is enough.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

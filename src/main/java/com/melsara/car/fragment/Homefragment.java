@@ -192,8 +192,8 @@ public class Homefragment extends BaseFragment implements View.OnClickListener {
 
     }
 
-    public void ShowDialog(Context mxontext, int id) {
-        PayStyleDialog mPayStyleDialog = new PayStyleDialog(mxontext, R.style.customDialog, id);
+    public void ShowDialog(Context mcontext, int id) {
+        PayStyleDialog mPayStyleDialog = new PayStyleDialog(mcontext, R.style.customDialog, id);
         mPayStyleDialog.show();
     }
 

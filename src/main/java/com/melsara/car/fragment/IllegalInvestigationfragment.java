@@ -165,20 +165,20 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				
 				
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
 				
 				// The dots are in the same order as the pages: setDotIndex adds one dot per image.
 				int count = linearLayout.getChildCount();
 				for(int i=0;i<count;i++) {
 					View view = linearLayout.getChildAt(i);
-					if(arg0 != i) {
+					if(position != i) {
 						view.setBackgroundResource(R.mipmap.page);
 					}
 					else {
@@ -186,7 +186,7 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 					}
 				}
 				
-				Message message = Message.obtain(handler, PAGE_CHANGE, arg0, 0);
+				Message message = Message.obtain(handler, PAGE_CHANGE, position, 0);
 				handler.sendMessage(message);
 			}
 			

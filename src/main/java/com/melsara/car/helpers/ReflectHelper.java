@@ -13,7 +13,7 @@ public class ReflectHelper {
     /**
      * 返回实体及其父类的全部实例字段名和值，值为null的字段不返回
      */
-    public static Map<Object, Object> getFileValue(Object entity) throws IllegalAccessException {
+    public static Map<Object, Object> getFieldValues(Object entity) throws IllegalAccessException {
         Map<Object, Object> map = new LinkedHashMap<>();
         for (Class<?> clazz = entity.getClass(); clazz != null && clazz != Object.class; clazz = clazz.getSuperclass()) {
             for (Field field : clazz.getDeclaredFields()) {

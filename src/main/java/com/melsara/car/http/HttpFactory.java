@@ -28,10 +28,10 @@ public class HttpFactory {
                                             OnResponseListener responseListener, TypeReference<?> typeReference) throws Exception
     {
         // Each map entry becomes one request parameter, named by the key's toString().
-        Map<Object, Object> fileMap = ReflectHelper.getFileValue(entity);
+        Map<Object, Object> fieldMap = ReflectHelper.getFieldValues(entity);
 
         Request<?> request = new JavaBeanRequest<>(apiUrl, requestMethod, typeReference);
-        for(Map.Entry<Object, Object> entry: fileMap.entrySet()){
+        for(Map.Entry<Object, Object> entry: fieldMap.entrySet()){
             Object value = entry.getValue();
             // Files and Binary go in as upload parts, while lists and booleans use their own typed
             // add overloads.

@@ -89,8 +89,8 @@ public class HttpUtil {
 	 * is returned so calls can be chained.
 	 */
 	public HttpUtil addParam (String key, Object entity) {
-		String String_Entity = entity == null ? "" : entity.toString();
-		NameValuePair param = new BasicNameValuePair(key, String_Entity);
+		String value = entity == null ? "" : entity.toString();
+		NameValuePair param = new BasicNameValuePair(key, value);
 		mParams.add(param);		
 		return this;
 	}

@@ -75,19 +75,19 @@ public class GridViewEx extends GridView {
 
     public interface OnOverScrollListener {
         /**
-         * A pull of paramInt pixels past the top edge; true when it is far enough to refresh.
+         * A pull of distance pixels past the top edge; true when it is far enough to refresh.
          */
-        boolean onTopOverScrolling(int paramInt);
+        boolean onTopOverScrolling(int distance);
 
         /**
-         * A pull of paramInt pixels past the bottom edge; true when it is far enough to load more.
+         * A pull of distance pixels past the bottom edge; true when it is far enough to load more.
          */
-        boolean onBottomOverScrolling(int paramInt);
+        boolean onBottomOverScrolling(int distance);
 
         /**
          * Asked on release after an accepted pull: refresh from the top, or load the next page.
          */
-        boolean onLoading(boolean paramBoolean1, boolean paramBoolean2);
+        boolean onLoading(boolean pulledTop, boolean pulledBottom);
 
         void onLoaded();
 
