@@ -392,7 +392,7 @@ public class SearchGoodActivity extends BaseActivity implements View.OnClickList
 				int send_percent=(int)(sendresiduepar*100);//百分比
 				rightHolder.send_progressBar.setMax(100);//设置progressbar最大数
 				rightHolder.send_progressBar.setProgress(send_percent);//设置progressbar进展百分比
-				rightHolder.tv_search_percentage.setText(String.valueOf(send_percent+"%"));//百分比显示
+				rightHolder.tv_search_percentage.setText(send_percent+"%");//百分比显示
 				rightHolder.tvsearch__num.setText(String.valueOf(rsearhall.getTotalTimes()));//总次数
 				// Remaining count is total minus sold, e.g. 8 - 3 = 5.
 				rightHolder.tv_search_sold.setText(String.valueOf(rsearhall.getTotalTimes()-rsearhall.getSoldTimes()));//剩余次数

@@ -78,7 +78,6 @@ public class AppConfig extends Application {
      * 获取渠道编号
      */
     public static String getChannel() {
-        String channel = ManifestHelper.getStringMetaData(MainApplication.getInstances(), "CHANNEL");
-        return channel;
+        return ManifestHelper.getStringMetaData(MainApplication.getInstances(), "CHANNEL");
     }
 }

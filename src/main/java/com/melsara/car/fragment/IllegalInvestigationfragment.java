@@ -407,8 +407,7 @@ public class IllegalInvestigationfragment extends BaseFragment implements OnClic
 				// Keeps currentNum on the page the user swiped to, so the next AD_LOOP continues
 				// from the page on screen.
 				case PAGE_CHANGE:
-				int i = msg.arg1;
-				currentNum = i;
+				currentNum = msg.arg1;
 				break;
 			}
 		}

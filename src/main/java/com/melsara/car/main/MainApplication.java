@@ -231,8 +231,7 @@ public class MainApplication extends Application {
      * false.
      */
     public static boolean Verification(Map<String, String> paraMap, String sign) {
-        String ortstring1 = ASCLLSORT.formatUrlMap(paraMap, true, false);
-        if (ortstring1.equals(sign)) {
+        if (ASCLLSORT.formatUrlMap(paraMap, true, false).equals(sign)) {
             return true;
         } else {
             return false;
@@ -255,8 +254,7 @@ public class MainApplication extends Application {
     public static String GetCookie(Context mcontext) {
         SharedPreferences sp = mcontext.getSharedPreferences("config", mcontext.MODE_PRIVATE);
         // Returns "" when no cookie is stored.
-        String cookie = sp.getString("cookie", "");
-        return cookie;
+        return sp.getString("cookie", "");
     }
 
     public static void RemoveCookie(Context mcontext) {
@@ -270,13 +268,11 @@ public class MainApplication extends Application {
 
     public static String GetsessionId(Context mcontext) {
         SharedPreferences sp = mcontext.getSharedPreferences("config", mcontext.MODE_PRIVATE);
-        String cookie = sp.getString("sessionId", "");
-        return cookie;
+        return sp.getString("sessionId", "");
     }
 
     public static String Getsid(Context mcontext) {
         SharedPreferences sp = mcontext.getSharedPreferences("config", mcontext.MODE_PRIVATE);
-        String cookie = sp.getString("sid", "");
-        return cookie;
+        return sp.getString("sid", "");
     }
 }

@@ -23,11 +23,7 @@ public class GetgoodslistResponse extends BaseResponse {
         public int RecordCount;
         public int PageCount;
         public boolean HasNextPage;
-        /**
-         * Written with the full name of the inner Shopinfo; it is the same type as the
-         * List<Shopinfo> returned below.
-         */
-        private List<com.melsara.car.response.GetgoodslistResponse.Shopinfo> Results;
+        private List<Shopinfo> Results;
 
         public int getPageSize() {
             return PageSize;

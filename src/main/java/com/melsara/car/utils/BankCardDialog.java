@@ -3,7 +3,6 @@ package com.melsara.car.utils;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ListView;
 
 import com.melsara.car.R;
@@ -40,8 +39,7 @@ public class BankCardDialog extends Dialog {
     }
 
     public void initview() {
-        View choicelist_view = findViewById(R.id.choicebankcard_list);
-        ListView lists = (ListView) choicelist_view;
+        ListView lists = (ListView) findViewById(R.id.choicebankcard_list);
         ChoiceBankcardAdapter adapter = new ChoiceBankcardAdapter(context);
         // Skips the adapter when the layout has no choicebankcard_list.
         if (lists != null) {

@@ -552,8 +552,7 @@ public class HttpUtil {
 	            System.out.println(lines);
 	            sb.append(lines);
 	        }
-	        String result=sb.toString(); 
-	        return result;
+	        return sb.toString();
 	    } finally {
 	        // 断开连接
 	        connection.disconnect();

@@ -271,8 +271,7 @@ public class MyAccountPopupWindows extends PopupWindow implements
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				// 让tv_quantity总是跟着ed_sun数量的变化而变化
-				String mTitle = ed_sun.getText().toString();
-				tv_quantity.setText(String.valueOf(mTitle));
+				tv_quantity.setText(ed_sun.getText().toString());
 			}
 
 			@Override
@@ -291,7 +290,7 @@ public class MyAccountPopupWindows extends PopupWindow implements
 					if (sum_quabtity > fistsurplus) {
 						// setText here runs the watcher again. On that pass the value equals
 						// fistsurplus and is not greater, so the recursion stops after one round.
-						ed_sun.setText(String.valueOf("" + fistsurplus));
+						ed_sun.setText(String.valueOf(fistsurplus));
 						tv_quantity.setText(String.valueOf(fistsurplus));
 						Toast.makeText(context,
 								"最大输入" + String.valueOf(fistsurplus),
@@ -398,7 +397,7 @@ public class MyAccountPopupWindows extends PopupWindow implements
 				// it. For example, with field 25, SeedTimes 10 and remaining 30, 35 is written and
 				// the watcher turns it into 30 with a toast.
 				if (sun_num > fistsurplus && sum_quabtity > fistsurplus) {
-					ed_sun.setText(String.valueOf("" + fistsurplus));
+					ed_sun.setText(String.valueOf(fistsurplus));
 					Toast.makeText(context,
 							"最大输入" + String.valueOf(fistsurplus),
 							Toast.LENGTH_SHORT).show();
