@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.ServerSocket;
 
-/** Jobs 3 to 5: SMS code, register and login against the backend stand-in. */
+/** SMS code, register and login against the backend stand-in. */
 public class AccountTest extends AppTestCase {
 
     @Test

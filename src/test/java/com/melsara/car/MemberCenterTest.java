@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Jobs 8, 10, 11 and 19: the member centre, the banner page, the IllegalInvestigation tab, and late results. */
+/** The member centre, the banner page, the IllegalInvestigation tab, and late results. */
 public class MemberCenterTest extends AppTestCase {
 
     private MainActivity tab(int position) {

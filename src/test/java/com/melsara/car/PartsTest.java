@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** The parts that the app offers to other code (job 23). */
+/** The parts that the app offers to other code. */
 public class PartsTest extends AppTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 6 to 8 on the home tab: plate prefix hints, type and usage, the violation query. */
+/** The home tab: plate prefix hints, type and usage, the violation query. */
 public class QueryTest extends AppTestCase {
 
     private MainActivity home() {

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: pick a photo, crop it, show it, save it and upload it to the backend stand-in. */
+/** Real name: pick a photo, crop it, show it, save it and upload it to the backend stand-in. */
 public class ReallyNameTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The rules the jobs rest on: the signature and the count popup's clamp. */
+/** The rules the screens rest on: the signature and the count popup's clamp. */
 public class RulesTest extends AppTestCase {
 
     @Test

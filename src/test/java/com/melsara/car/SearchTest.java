@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 12: the goods search against the backend stand-in. */
+/** The goods search against the backend stand-in. */
 @Config(qualifiers = "h2000dp")
 public class SearchTest extends AppTestCase {
 
