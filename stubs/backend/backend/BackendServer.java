@@ -47,6 +47,10 @@ public class BackendServer {
     private static final String SHOP_URL = "http://api.shopgate.example";
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     private static final Pattern IMAGE_NAME = Pattern.compile("[A-Za-z0-9_-]+\\.png");
+    private static final String JSON_STRING = "\"((?:[^\"\\\\]|\\\\.)*)\"";
+    private static final Pattern JSON_MEMBER = Pattern.compile(
+            JSON_STRING + "\\s*:\\s*(?:" + JSON_STRING + "|(-?[0-9][0-9.eE+-]*|true|false))");
+    private static final Pattern JSON_ESCAPE = Pattern.compile("\\\\(u[0-9a-fA-F]{4}|.)");
 
     private final HttpServer server;
     private final File dataDir;
@@ -448,7 +452,8 @@ public class BackendServer {
 
     /**
      * Query parameters plus the body's: multipart text fields (file parts are stored in the upload
-     * folder and put in files, when files is given), or else the body read as a form string.
+     * folder and put in files, when files is given), the members of a JSON body, or else the body
+     * read as a form string.
      */
     private Map<String, String> readParams(HttpExchange exchange, Map<String, File> files) throws IOException {
         Map<String, String> params = new LinkedHashMap<String, String>();
@@ -457,6 +462,8 @@ public class BackendServer {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("multipart/form-data")) {
             parseMultipart(body, attribute(contentType, "boundary"), params, files);
+        } else if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("application/json")) {
+            parseJson(new String(body, StandardCharsets.UTF_8), params);
         } else {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
@@ -476,6 +483,23 @@ public class BackendServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(decode(key), decode(value));
         }
+    }
+
+    /** A flat JSON object: each member gives a parameter, a string by its text, a number or true/false by its literal. */
+    private static void parseJson(String text, Map<String, String> params) {
+        Matcher member = JSON_MEMBER.matcher(text);
+        while (member.find()) {
+            params.put(unescape(member.group(1)), member.group(2) != null ? unescape(member.group(2)) : member.group(3));
+        }
+    }
+
+    private static String unescape(String text) {
+        return JSON_ESCAPE.matcher(text).replaceAll(escape -> {
+            String code = escape.group(1);
+            int simple = "bfnrt".indexOf(code);
+            return Matcher.quoteReplacement(code.length() == 5 ? String.valueOf((char) Integer.parseInt(code.substring(1), 16))
+                    : simple >= 0 ? String.valueOf("\b\f\n\r\t".charAt(simple)) : code);
+        });
     }
 
     /** Parts are cut from an ISO-8859-1 view of the body, which maps each byte to one char. */

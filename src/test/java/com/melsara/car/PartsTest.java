@@ -19,8 +19,10 @@ import android.widget.TextView;
 import com.melsara.car.activity.AddCarActivity;
 import com.melsara.car.app.AppConfig;
 import com.melsara.car.app.AppData;
+import com.melsara.car.constant.Constant;
 import com.melsara.car.plugin.widget.BankPopupWindows;
 import com.melsara.car.main.MainApplication;
+import com.melsara.car.response.SearchgoodsResponse;
 import com.melsara.car.utils.ASCLLSORT;
 import com.melsara.car.utils.AlertDialogEx;
 import com.melsara.car.utils.BankCardDialog;
@@ -106,6 +108,11 @@ public class PartsTest extends AppTestCase {
         get.addParam("Sign", ASCLLSORT.formatUrlMap(params, true, false));
         String reply = get.get2(null);
         assertTrue(reply, reply.contains("\"FrameNumber\":17"));
+
+        SearchgoodsResponse.SearchList found = new HttpUtil(Constant.NET + "searchgoods")
+                .postJSON("{\"Keyword\":\"吸尘\",\"PageIndex\":1,\"PageSize\":5}", SearchgoodsResponse.class).getData();
+        assertEquals(1, found.getRecordCount());
+        assertEquals("车载吸尘器", found.getResults().get(0).getGoodsName());
     }
 
     @Test
