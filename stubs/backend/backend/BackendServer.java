@@ -485,11 +485,12 @@ public class BackendServer {
         }
     }
 
-    /** A flat JSON object: each member gives a parameter, a string by its text, a number or true/false by its literal. */
+    /** A flat JSON object: each member is a parameter, a string by its text, a number or boolean by its literal. */
     private static void parseJson(String text, Map<String, String> params) {
         Matcher member = JSON_MEMBER.matcher(text);
         while (member.find()) {
-            params.put(unescape(member.group(1)), member.group(2) != null ? unescape(member.group(2)) : member.group(3));
+            String value = member.group(2) != null ? unescape(member.group(2)) : member.group(3);
+            params.put(unescape(member.group(1)), value);
         }
     }
 
@@ -497,7 +498,8 @@ public class BackendServer {
         return JSON_ESCAPE.matcher(text).replaceAll(escape -> {
             String code = escape.group(1);
             int simple = "bfnrt".indexOf(code);
-            return Matcher.quoteReplacement(code.length() == 5 ? String.valueOf((char) Integer.parseInt(code.substring(1), 16))
+            return Matcher.quoteReplacement(code.length() == 5
+                    ? String.valueOf((char) Integer.parseInt(code.substring(1), 16))
                     : simple >= 0 ? String.valueOf("\b\f\n\r\t".charAt(simple)) : code);
         });
     }
